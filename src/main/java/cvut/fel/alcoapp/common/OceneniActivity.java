@@ -1,0 +1,72 @@
+package cvut.fel.alcoapp.common;
+
+import android.os.Bundle;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cvut.fel.alcoapp.R;
+import cvut.fel.alcoapp.common.Adapter.GridAdapter;
+import cvut.fel.alcoapp.db.Den;
+import cvut.fel.alcoapp.db.Oceneni;
+import cvut.fel.alcoapp.utils.DateConverter;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Grid of all awards; award states are refreshed before the list is loaded.
+ */
+public class OceneniActivity extends AppCompatActivity {
+    GridView gridView;
+    private int limitOceneni = 10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_oceneni);
+        getSupportActionBar().setTitle("Ocenění");
+
+
+        gridView = (GridView) findViewById(R.id.gridview);
+        List<Oceneni> allOceneni = Oceneni.getAll();
+
+        DateConverter dateConverter = new DateConverter();
+        int allDays = allOceneni.size();
+        Calendar c1 = Calendar.getInstance(); // today
+        c1.add(Calendar.DAY_OF_YEAR, -1); // yesterday
+
+        Calendar c2 = Calendar.getInstance();
+        Den day = Den.getLast();
+        c2.setTime(day.getDatetime());
+
+        // Awards are updated only once more than one day exists in the database.
+        if (Den.getAll().size() > 1) {
+            dateConverter.updateOceneni();
+        }
+
+        // Reloaded after the update so the grid shows the refreshed award states.
+        allOceneni = Oceneni.getAll();
+
+        GridAdapter gridAdapter = new GridAdapter(this, allOceneni);
+        gridView.setAdapter(gridAdapter);
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        DateConverter dateConverter = new DateConverter();
+
+        Calendar c1 = Calendar.getInstance(); // today
+        c1.add(Calendar.DAY_OF_YEAR, -1); // yesterday
+
+        Calendar c2 = Calendar.getInstance();
+        // Den.getLast must return a day here, or getDatetime throws.
+        Den day = Den.getLast();
+        c2.setTime(day.getDatetime());
+
+        if (Den.getAll().size() > 1) {
+            dateConverter.updateOceneni();
+        }
+    }
+}
