@@ -1,5 +1,6 @@
 package cvut.fel.alcoapp.jdupit;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -202,7 +203,7 @@ public class Dialogs {
 
     public static void chooseFinish(Context context,boolean isPlanned){
         if(isPlanned){
-            ((PlanovacMainActivitySecond) context).finish();
+            ((Activity) context).finish();
         }
         else{
             ((JduPitMainActivity) context).finish();

@@ -63,7 +63,7 @@ public class PlanovacInfoActivity extends AppCompatActivity {
     }
 
     private void createCalendar() {
-        Intent profileIntent = new Intent(this, CalendarActivity.class);
+        Intent profileIntent = new Intent(this, PlanovacMainActivity.class);
         startActivity(profileIntent);
         // Finishing removes this screen from the back stack so Back does not return to it.
         finish();

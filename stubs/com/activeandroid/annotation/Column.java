@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ActiveAndroid's @Column (see com/activeandroid/ActiveAndroid.java): the column of a
+ * model's field.
+ */
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+    String name();
+}
