@@ -7,8 +7,16 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.joda.time.DateTime;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import cvut.fel.alcoapp.initial.ProfileActivity;
+import cvut.fel.alcoapp.jdupit.PolozkaActivity;
+import cvut.fel.alcoapp.utils.DateConverter;
+
+import java.time.Duration;
+import java.util.Date;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +48,43 @@ public abstract class AppTest {
         return start(expected, intent);
     }
 
+    /** Runs what the screens posted, the lists' delayed loading included. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Creates the profile through the first-run form, as the user does, and opens home. */
+    protected static MainActivity createProfile(String gender, int weight) throws Exception {
+        ProfileActivity profile = start(ProfileActivity.class);
+        type(profile, R.id.inputNameText, "Jan");
+        select(profile, R.id.genderSpinner, gender.equals("Muž") ? 1 : 2);
+        select(profile, R.id.smokerSpinner, 2);
+        type(profile, R.id.inputWeightText, Integer.toString(weight));
+        type(profile, R.id.inputHeightText, "180");
+        type(profile, R.id.inputAgeText, "30");
+        clickText(profile, "Hotovo");
+        return next(profile, MainActivity.class);
+    }
+
+    protected static long today() {
+        return new DateConverter().createNewDaySafe(new Date()).getId();
+    }
+
+    protected static long dayFromToday(int days) {
+        return new DateConverter().createNewDaySafe(new DateTime().plusDays(days).toDate()).getId();
+    }
+
+    /**
+     * Adds an item through PolozkaActivity as the FABs open it: type is the spinner position
+     * (1 beer .. 6 other), with the type's default amount, alcohol and price.
+     */
+    protected static PolozkaActivity addItem(long idDen, boolean planned, int type, int count) {
+        Intent intent = new Intent().putExtra("IdDen", idDen).putExtra("Planned", planned);
+        PolozkaActivity polozka = start(PolozkaActivity.class, intent);
+        select(polozka, R.id.add_type_value, type);
+        type(polozka, R.id.add_polozka_count, Integer.toString(count));
+        click(polozka, R.id.add_save);
+        return polozka;
     }
 
     protected static void click(Activity activity, int id) {
