@@ -1,6 +1,7 @@
 #!/bin/bash
 # Build step run by Maven (exec-maven-plugin, generate-sources): unpacks the AARs that
-# copy-dependencies left in <target>/aar, puts their classes where javac and surefire see them,
+# copy-dependencies left in <target>/aar and <target>/aar-test, puts their classes where javac and
+# surefire see them,
 # compiles their resources and the app's with Debian's aapt2, and links them into
 # <target>/resources.ap_ with R classes in <target>/generated-sources/r.
 # androidx.cardview gets no generated R: its R class is src/main/java/androidx/cardview/R.java,
@@ -28,6 +29,16 @@ for aar in "$target"/aar/*.aar; do
         if [ "$package" != androidx.cardview ]; then
             packages+=("$package")
         fi
+    fi
+done
+
+# AARs that only the tests use (Robolectric's androidx.test) go to the test classes.
+mkdir -p "$target/test-classes"
+for aar in "$target"/aar-test/*.aar; do
+    name=$(basename "$aar" .aar)
+    if [ ! -f "$target/aar/$name.aar" ]; then
+        unzip -qo "$aar" classes.jar -d "$target/aar-unpacked/$name"
+        unzip -qo "$target/aar-unpacked/$name/classes.jar" -d "$target/test-classes"
     fi
 done
 
