@@ -1,9 +1,8 @@
 #!/bin/bash
 # Build step run by Maven (exec-maven-plugin, generate-sources): unpacks the AARs that
 # copy-dependencies left in <target>/aar and <target>/aar-test, puts their classes where javac and
-# surefire see them,
-# compiles their resources and the app's with Debian's aapt2, and links them into
-# <target>/resources.ap_ with R classes in <target>/generated-sources/r.
+# surefire see them, compiles their resources and the app's with Debian's aapt2, and links them
+# into <target>/resources.ap_ with R classes in <target>/generated-sources/r.
 # androidx.cardview gets no generated R: its R class is src/main/java/androidx/cardview/R.java,
 # whose ids src/main/res/values/public.xml pins.
 set -euo pipefail
