@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import cvut.fel.alcoapp.utils.DateConverter;
 import java.time.Duration;
 import java.util.Date;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +46,7 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start(expected, intent);
     }
 
@@ -56,6 +58,11 @@ public abstract class AppTest {
     /** Creates the profile through the first-run form, as the user does, and opens home. */
     protected static MainActivity createProfile(String gender, int weight) throws Exception {
         ProfileActivity profile = start(ProfileActivity.class);
+        fillProfile(profile, gender, weight);
+        return next(profile, MainActivity.class);
+    }
+
+    protected static void fillProfile(ProfileActivity profile, String gender, int weight) {
         type(profile, R.id.inputNameText, "Jan");
         select(profile, R.id.genderSpinner, gender.equals("Muž") ? 1 : 2);
         select(profile, R.id.smokerSpinner, 2);
@@ -63,7 +70,6 @@ public abstract class AppTest {
         type(profile, R.id.inputHeightText, "180");
         type(profile, R.id.inputAgeText, "30");
         clickText(profile, "Hotovo");
-        return next(profile, MainActivity.class);
     }
 
     protected static long today() {
@@ -105,8 +111,8 @@ public abstract class AppTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), text);
                 if (found != null) {

@@ -1,7 +1,5 @@
 package cvut.fel.alcoapp;
 
-import android.widget.Button;
-
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -34,13 +32,7 @@ public class FirstRunTest extends AppTest {
         clickText(warning, "Rozumím");
         ProfileActivity profile = next(warning, ProfileActivity.class);
 
-        type(profile, R.id.inputNameText, "Jan");
-        select(profile, R.id.genderSpinner, 1);
-        select(profile, R.id.smokerSpinner, 2);
-        type(profile, R.id.inputWeightText, "80");
-        type(profile, R.id.inputHeightText, "180");
-        type(profile, R.id.inputAgeText, "30");
-        clickText(profile, "Hotovo");
+        fillProfile(profile, "Muž", 80);
 
         MainActivity main = next(profile, MainActivity.class);
         User user = User.getLast();
