@@ -22,13 +22,12 @@ public abstract class Model {
      */
     public final void save() {
         SQLiteDatabase database = ActiveAndroid.getDatabase(getClass());
-        String table = TableInfo.quote(TableInfo.tableName(getClass()));
+        String table = TableInfo.table(getClass());
         try {
             if (id == null) {
                 id = database.insertOrThrow(table, null, TableInfo.toValues(this));
             } else {
-                database.update(table, TableInfo.toValues(this), TableInfo.quote(TableInfo.ID) + " = ?",
-                        new String[]{id.toString()});
+                database.update(table, TableInfo.toValues(this), TableInfo.BY_ID, new String[]{id.toString()});
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -36,15 +35,15 @@ public abstract class Model {
     }
 
     public final void delete() {
-        ActiveAndroid.getDatabase(getClass()).delete(TableInfo.quote(TableInfo.tableName(getClass())),
-                TableInfo.quote(TableInfo.ID) + " = ?", new String[]{String.valueOf(id)});
+        ActiveAndroid.getDatabase(getClass()).delete(TableInfo.table(getClass()), TableInfo.BY_ID,
+                new String[]{String.valueOf(id)});
     }
 
     /**
      * The row with this id, or null when there is none.
      */
     public static <T extends Model> T load(Class<T> type, long id) {
-        List<T> rows = new Select().from(type).where(TableInfo.quote(TableInfo.ID) + " = ?", id).execute();
+        List<T> rows = new Select().from(type).where(TableInfo.BY_ID, id).execute();
         return rows.isEmpty() ? null : rows.get(0);
     }
 

@@ -18,9 +18,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class TableInfo {
     static final String ID = "Id";
+    static final String BY_ID = quote(ID) + " = ?";
+    private static final Map<Class<?>, Map<String, Field>> COLUMNS = new ConcurrentHashMap<>();
 
     private TableInfo() {
     }
@@ -29,11 +32,21 @@ public final class TableInfo {
         return "\"" + name + "\"";
     }
 
-    static String tableName(Class<? extends Model> type) {
-        return type.getAnnotation(Table.class).name();
+    /**
+     * The model's table name, quoted for SQL.
+     */
+    static String table(Class<? extends Model> type) {
+        return quote(type.getAnnotation(Table.class).name());
     }
 
+    /**
+     * The model's columns by name, read from its annotations once per class.
+     */
     static Map<String, Field> columns(Class<?> type) {
+        return COLUMNS.computeIfAbsent(type, TableInfo::readColumns);
+    }
+
+    private static Map<String, Field> readColumns(Class<?> type) {
         Map<String, Field> columns = new LinkedHashMap<>();
         for (Class<?> c = type; c != Model.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
@@ -48,7 +61,7 @@ public final class TableInfo {
     }
 
     static String createTableSql(Class<? extends Model> type) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(tableName(type)))
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(type))
                 .append(" (").append(quote(ID)).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Map.Entry<String, Field> column : columns(type).entrySet()) {
             Class<?> fieldType = column.getValue().getType();
@@ -84,7 +97,7 @@ public final class TableInfo {
     @SuppressWarnings("unchecked")
     public static <T extends Model> List<T> query(Class<? extends Model> type, String where, String[] arguments,
                                                   String orderBy) {
-        StringBuilder sql = new StringBuilder("SELECT * FROM ").append(quote(tableName(type)));
+        StringBuilder sql = new StringBuilder("SELECT * FROM ").append(table(type));
         if (where != null) {
             sql.append(" WHERE ").append(where);
         }
