@@ -2,11 +2,8 @@ package cvut.fel.alcoapp;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SebereflexeTest extends AppTest {
-
-    static int imageOf(ImageView image) {
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
-    }
-
-    static int icons(android.app.Activity activity, int id) {
-        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
-    }
 
     @Test
     public void summaryShowsTodaysPlanStatusStripsAndOpensTheForm() throws Exception {

@@ -74,8 +74,8 @@ public class StatistikaTest extends AppTest {
 
         tapDay(statistika, -1);
         assertEquals(statistika.getString(R.string.sebereflexe_plan_success), status(statistika).getText().toString());
-        assertEquals(2, SebereflexeTest.icons(statistika, R.id.statistikaPlanned));
-        assertEquals(1, SebereflexeTest.icons(statistika, R.id.statistikaReal));
+        assertEquals(2, icons(statistika, R.id.statistikaPlanned));
+        assertEquals(1, icons(statistika, R.id.statistikaReal));
         clickText(statistika, "Sebereflexe dne");
         SebereflexeZhodnoceniActivity form = next(statistika, SebereflexeZhodnoceniActivity.class);
         assertEquals(yesterday, form.getIntent().getLongExtra("IdDen", -1));
@@ -108,6 +108,6 @@ public class StatistikaTest extends AppTest {
         tapDay(statistika, -2);
         assertEquals(statistika.getString(R.string.sebereflexe_plan_not_set), status(statistika).getText().toString());
         assertEquals(statistika.getColor(R.color.textPrimary), status(statistika).getCurrentTextColor());
-        assertEquals(1, SebereflexeTest.icons(statistika, R.id.statistikaPlanned));
+        assertEquals(1, icons(statistika, R.id.statistikaPlanned));
     }
 }
