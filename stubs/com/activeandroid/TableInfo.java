@@ -92,17 +92,20 @@ public final class TableInfo {
     }
 
     /**
-     * SELECT * from the model's table, with an optional WHERE clause and ORDER BY.
+     * SELECT * from the model's table, with an optional WHERE clause, ORDER BY and LIMIT.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Model> List<T> query(Class<? extends Model> type, String where, String[] arguments,
-                                                  String orderBy) {
+                                                  String orderBy, Integer limit) {
         StringBuilder sql = new StringBuilder("SELECT * FROM ").append(table(type));
         if (where != null) {
             sql.append(" WHERE ").append(where);
         }
         if (orderBy != null) {
             sql.append(" ORDER BY ").append(orderBy);
+        }
+        if (limit != null) {
+            sql.append(" LIMIT ").append(limit);
         }
         SQLiteDatabase database = ActiveAndroid.getDatabase(type);
         List<T> rows = new ArrayList<>();

@@ -14,6 +14,7 @@ public final class From {
     private String where;
     private String[] arguments = new String[0];
     private String orderBy;
+    private Integer limit;
 
     From(Class<? extends Model> type) {
         this.type = type;
@@ -33,7 +34,12 @@ public final class From {
         return this;
     }
 
+    public From limit(int limit) {
+        this.limit = limit;
+        return this;
+    }
+
     public <T extends Model> List<T> execute() {
-        return TableInfo.query(type, where, arguments, orderBy);
+        return TableInfo.query(type, where, arguments, orderBy, limit);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,12 +143,19 @@ public class JduPitTest extends AppTest {
         assertTrue(Polozky.getAll(today()).isEmpty());
         assertFalse(polozka.isFinishing());
 
-        type(polozka, R.id.add_alc_value, "4.5");
+        type(polozka, R.id.add_alc_value, "4.1");
         type(polozka, R.id.add_polozka_count, "3");
+        type(polozka, R.id.add_price_value, ".");
+        click(polozka, R.id.add_save);
+        assertEquals(polozka.getString(R.string.profile_invalid_input), ShadowToast.getTextOfLatestToast());
+        assertTrue(Polozky.getAll(today()).isEmpty());
+        assertFalse(polozka.isFinishing());
+
+        type(polozka, R.id.add_price_value, "0.57");
         click(polozka, R.id.add_save);
         Polozky saved = Polozky.getAll(today()).get(0);
-        assertEquals(450, saved.getAlc());
-        assertEquals(3990, saved.getPrice());
+        assertEquals(410, saved.getAlc());
+        assertEquals(57, saved.getPrice());
         assertEquals(500, saved.getAmount());
         assertEquals(3, PolozkaCas.getAll(saved.getId()).size());
 
@@ -156,6 +164,27 @@ public class JduPitTest extends AppTest {
         assertEquals(5, planned.getType());
         assertTrue(planned.isPlanned());
         assertTrue(PolozkaCas.getAll(planned.getId()).isEmpty());
+        assertEquals(1, Polozky.getLast(1).size());
+        assertEquals(planned.getId(), Polozky.getLast(1).get(0).getId());
+    }
+
+    @Test
+    public void preparedItemOpensWithItsValuesAndSavesThem() throws Exception {
+        createProfile("Muž", 80);
+        PolozkaActivity polozka = start(PolozkaActivity.class, new Intent().putExtra("IdDen", today())
+                .putExtra("Prepared", true).putExtra("Type", 2).putExtra("Name", "Ryzlink")
+                .putExtra("Amount", 150).putExtra("Alc", 11.5).putExtra("Price", 65.0));
+        idle();
+        assertEquals(2, ((Spinner) polozka.findViewById(R.id.add_type_value)).getSelectedItemPosition());
+        assertEquals("Ryzlink", text(polozka, R.id.add_name_value));
+        assertEquals("150", text(polozka, R.id.add_amount_value));
+        assertEquals("11.5", text(polozka, R.id.add_alc_value));
+        assertEquals("65.0", text(polozka, R.id.add_price_value));
+        click(polozka, R.id.add_save);
+        Polozky saved = Polozky.getAll(today()).get(0);
+        assertEquals(2, saved.getType());
+        assertEquals(1150, saved.getAlc());
+        assertEquals(6500, saved.getPrice());
     }
 
     @Test
@@ -180,11 +209,13 @@ public class JduPitTest extends AppTest {
         click(row(main, 0).findViewById(R.id.polozkaEdit));
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) edit.findViewById(R.id.edit_name_value)).setText("Ležák");
-        ((EditText) edit.findViewById(R.id.edit_price_value)).setText("45.5");
+        ((EditText) edit.findViewById(R.id.edit_alc_value)).setText("4.1");
+        ((EditText) edit.findViewById(R.id.edit_price_value)).setText("0.57");
         click(edit.getButton(AlertDialog.BUTTON_POSITIVE));
         Polozky edited = Polozky.load(Polozky.class, id);
         assertEquals("Ležák", edited.getName());
-        assertEquals(4550, edited.getPrice());
+        assertEquals(410, edited.getAlc());
+        assertEquals(57, edited.getPrice());
         assertEquals(500, edited.getAmount());
         assertTrue(main.isFinishing());
         main = next(main, JduPitMainActivity.class);

@@ -68,5 +68,6 @@ public class OceneniActivity extends AppCompatActivity {
         if (Den.getAll().size() > 1) {
             dateConverter.updateOceneni();
         }
+        gridView.setAdapter(new GridAdapter(this, Oceneni.getAll()));
     }
 }

@@ -142,6 +142,7 @@ public class Polozky extends Model {
         return new Select()
                 .from(Polozky.class)
                 .orderBy("Id DESC")
+                .limit(number)
                 .execute();
     }
 }

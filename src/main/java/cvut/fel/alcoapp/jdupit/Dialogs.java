@@ -142,13 +142,13 @@ public class Dialogs {
                     new_amount = Integer.valueOf(amount.getText().toString());
                 } catch (Exception e){}
                 try{
-                    // Percent input is stored as hundredths: 4.5 becomes 450. The int cast
-                    // truncates, so 4.555 becomes 455.
-                    new_alc = (int) (Double.valueOf(alc.getText().toString())*100);
+                    // Percent input is stored as hundredths, rounded: 4.5 becomes 450 and 4.1
+                    // becomes 410.
+                    new_alc = (int) Math.round(Double.valueOf(alc.getText().toString())*100);
                 } catch (Exception e){}
                 try{
                     // Price follows the same hundredths rule: 29.9 becomes 2990.
-                    new_price = (int) (Double.valueOf(price.getText().toString())*100);
+                    new_price = (int) Math.round(Double.valueOf(price.getText().toString())*100);
                 } catch (Exception e){}
 
                 // Shadows the outer polozka with a fresh load so the save writes onto the current

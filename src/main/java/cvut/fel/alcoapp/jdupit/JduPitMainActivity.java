@@ -178,6 +178,12 @@ public class JduPitMainActivity extends AppCompatActivity {
         alertPlan();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(checkListekListPrepared);
+        super.onDestroy();
+    }
+
     /**
      * Opakovaná kontrola připravenosti dat dne, poté naplnění listview
      */
@@ -191,7 +197,8 @@ public class JduPitMainActivity extends AppCompatActivity {
                 valuesList.setAdapter(adapter);
             }
             else {
-                // Retries every 100 ms with no limit, as long as the data is not prepared.
+                // Retries every 100 ms with no limit, as long as the data is not prepared and the
+                // activity is not destroyed.
                 handler.postDelayed(checkListekListPrepared, 100);
             }
         }

@@ -90,6 +90,15 @@ public class PolozkaActivity extends AppCompatActivity {
         // init() must run after the extras are read, because typeSelect() checks Prepared while
         // filling in the fields.
         init();
+
+        // A prepared item fills the form; typeSelect() then leaves these values as they are.
+        if(Prepared){
+            typeSpinner.setSelection(Type);
+            nameET.setText(Name);
+            amountET.setText(String.valueOf(Amount));
+            alcET.setText(String.valueOf(Alc));
+            priceET.setText(String.valueOf(Price));
+        }
     }
 
     /**
@@ -279,10 +288,12 @@ public class PolozkaActivity extends AppCompatActivity {
                 priceLayout.setVisibility(View.VISIBLE);
                 break;
         }
-        // The count and price are always overwritten from the hints, even when Prepared is set, so
-        // a prepared price is replaced by the type default.
+        // The count is always overwritten from its hint. The price is too, unless Prepared is set,
+        // so a prepared price is kept.
         pocetET.setText(pocetET.getHint());
-        priceET.setText(priceET.getHint());
+        if(Prepared == false){
+            priceET.setText(priceET.getHint());
+        }
     }
 
     /**
@@ -303,13 +314,18 @@ public class PolozkaActivity extends AppCompatActivity {
         }
         polozka.setType(temp - 1);
         polozka.setName(nameET.getText().toString());
-        // Values with no digits would throw NumberFormatException here. Only emptiness is checked
-        // before this point.
-        polozka.setAmount(Integer.valueOf(amountET.getText().toString()));
-        // Alcohol and price are stored as hundredths, cut off rather than rounded. For example 4.5
-        // becomes 450, and 39.99 may become 3998 because of binary rounding.
-        polozka.setAlc((int)(Double.valueOf(alcET.getText().toString()) * 100));
-        polozka.setPrice((int)(Double.valueOf(priceET.getText().toString()) * 100));
+        // Only emptiness is checked before this point, so values with no digits stop the save
+        // here with a message.
+        try {
+            polozka.setAmount(Integer.valueOf(amountET.getText().toString()));
+            // Alcohol and price are stored as hundredths, rounded. For example 4.5 becomes 450 and
+            // 39.99 becomes 3999.
+            polozka.setAlc((int) Math.round(Double.valueOf(alcET.getText().toString()) * 100));
+            polozka.setPrice((int) Math.round(Double.valueOf(priceET.getText().toString()) * 100));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getResources().getString(R.string.profile_invalid_input), Toast.LENGTH_SHORT).show();
+            return;
+        }
         polozka.setPlanned(Planned);
         // The count is raised once per unit, starting from whatever Polozky starts with. A count
         // of 0 or less leaves it unchanged.

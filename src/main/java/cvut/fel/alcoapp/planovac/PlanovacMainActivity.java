@@ -121,7 +121,7 @@ public class PlanovacMainActivity extends AppCompatActivity {
                 valuesList.setAdapter(DenListAdapter);
 
             } else {
-                // Polling never stops while data is not ready and is not cancelled when the
+                // Polling goes on while data is not ready; onDestroy cancels it when the
                 // activity ends.
                 handler.postDelayed(checkListekListPreparedPlanovac, 100);
             }
@@ -153,6 +153,12 @@ public class PlanovacMainActivity extends AppCompatActivity {
         // init runs in both onCreate and onResume, so on first start the load and polling are
         // started twice.
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(checkListekListPreparedPlanovac);
+        super.onDestroy();
     }
 
     /**

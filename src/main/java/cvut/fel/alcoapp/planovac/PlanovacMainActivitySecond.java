@@ -164,6 +164,12 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(checkListekListPreparedPlanovac);
+        super.onDestroy();
+    }
+
     /**
      * Event handler - Save the current day name to database with a new or updated one
      *
