@@ -51,9 +51,9 @@ public class MainActivity extends AppCompatActivity {
         Configuration dbConfiguration = new Configuration.Builder(this).setDatabaseName("listky.db").create();
         ActiveAndroid.initialize(dbConfiguration);
 
-        TextView promileText = (TextView) findViewById(R.id.promileText);
-        TextView oceneniText = (TextView) findViewById(R.id.oceneniText);
-        TextView penizeText = (TextView) findViewById(R.id.penizeText);
+        TextView promileText = findViewById(R.id.promileText);
+        TextView oceneniText = findViewById(R.id.oceneniText);
+        TextView penizeText = findViewById(R.id.penizeText);
 
         // Selecting the labels lets marquee-style text scroll if the layout sets that ellipsize
         // mode.
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
      * gender factor, minus 0.14 per hour since the drink.
      */
     public void countPromile() {
-        TextView promileHodnota = (TextView) findViewById(R.id.promileHodnota);
+        TextView promileHodnota = findViewById(R.id.promileHodnota);
         double widmark;
         double currentPromile = 0;
         // Times are whole hours, so a drink logged in the current hour counts with zero elapsed
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
      * negative means overspent (red).
      */
     public void countPenize() {
-        final TextView penizeHodnota = (TextView) findViewById(R.id.penizeHodnota);
+        final TextView penizeHodnota = findViewById(R.id.penizeHodnota);
         DateConverter dateConverter = new DateConverter();
         Den curr = dateConverter.createNewDaySafe(new Date());
 
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void countOceneni() {
-        final TextView oceneniHodnota = (TextView) findViewById(R.id.oceneniHodnota);
+        final TextView oceneniHodnota = findViewById(R.id.oceneniHodnota);
 
         DateConverter dateConverter = new DateConverter();
         // Called only for its side effect of making sure today's day record exists before counting

@@ -28,7 +28,7 @@ public class OceneniActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Ocenění");
 
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         List<Oceneni> allOceneni = Oceneni.getAll();
 
         DateConverter dateConverter = new DateConverter();

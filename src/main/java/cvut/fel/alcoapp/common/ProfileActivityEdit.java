@@ -47,12 +47,12 @@ public class ProfileActivityEdit  extends AppCompatActivity{
         getSupportActionBar().setTitle("Profil");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
-        genderSpinner =  (Spinner) findViewById(R.id.genderSpinnerEdit);
-        spinner = (Spinner) findViewById(R.id.smokerSpinner);
-        nameText = (MyTextInputEditText) findViewById(R.id.inputNameText);
-        weightText = (MyTextInputEditText) findViewById(R.id.inputWeightText);
-        heightText = (MyTextInputEditText) findViewById(R.id.inputHeightText);
-        ageText = (MyTextInputEditText) findViewById(R.id.inputAgeText);
+        genderSpinner = findViewById(R.id.genderSpinnerEdit);
+        spinner = findViewById(R.id.smokerSpinner);
+        nameText = findViewById(R.id.inputNameText);
+        weightText = findViewById(R.id.inputWeightText);
+        heightText = findViewById(R.id.inputHeightText);
+        ageText = findViewById(R.id.inputAgeText);
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout

@@ -20,7 +20,7 @@ public class InformationTwoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_information_two, container, false);
         // The layout must contain warningButton, or the listener call below fails with a null
         // view.
-        Button toWarningButton = (Button) view.findViewById(R.id.warningButton);
+        Button toWarningButton = view.findViewById(R.id.warningButton);
         toWarningButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

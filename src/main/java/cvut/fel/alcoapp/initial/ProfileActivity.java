@@ -49,8 +49,8 @@ public class ProfileActivity extends AppCompatActivity {
         // Ignore sensor orientation changes
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
-        genderSpinner = (Spinner) findViewById(R.id.genderSpinner);
-        spinner = (Spinner) findViewById(R.id.smokerSpinner);
+        genderSpinner = findViewById(R.id.genderSpinner);
+        spinner = findViewById(R.id.smokerSpinner);
         nameText = findViewById(R.id.inputNameText);
         weightText = findViewById(R.id.inputWeightText);
         heightText = findViewById(R.id.inputHeightText);

@@ -99,26 +99,26 @@ public class Dialogs {
         // Inflated with a null parent, so layout params from the XML root are not applied until
         // setView attaches it.
         View view = inflater.inflate(R.layout.dialog_polozka_edit, null);
-        LinearLayout dialogLayout = (LinearLayout) view.findViewById(R.id.dialog_polozka_edit_layout);
+        LinearLayout dialogLayout = view.findViewById(R.id.dialog_polozka_edit_layout);
 
         builder.setView(dialogLayout);
         Polozky polozka = Polozky.load(Polozky.class, idPolozka);
 
-        final EditText name = (EditText) view.findViewById(R.id.edit_name_value);
+        final EditText name = view.findViewById(R.id.edit_name_value);
         name.setText(polozka.getName());
         name.setHint(polozka.getName());
 
-        final EditText amount = (EditText) view.findViewById(R.id.edit_amount_value);
+        final EditText amount = view.findViewById(R.id.edit_amount_value);
         // Alcohol and price are shown in the fractional form (getAlcPrec, getPricePrec), while the
         // save path stores whole hundredths.
         amount.setText(""+polozka.getAmount());
         amount.setHint(""+polozka.getAmount());
 
-        final EditText alc = (EditText) view.findViewById(R.id.edit_alc_value);
+        final EditText alc = view.findViewById(R.id.edit_alc_value);
         alc.setText(""+polozka.getAlcPrec());
         alc.setHint(""+polozka.getAlcPrec());
 
-        final EditText price = (EditText) view.findViewById(R.id.edit_price_value);
+        final EditText price = view.findViewById(R.id.edit_price_value);
         price.setText(""+polozka.getPricePrec());
         price.setHint(""+polozka.getPricePrec());
 

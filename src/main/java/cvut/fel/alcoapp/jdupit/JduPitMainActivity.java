@@ -63,7 +63,7 @@ public class JduPitMainActivity extends AppCompatActivity {
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
 
-        fab = (FloatingActionButton) findViewById(R.id.fabMenu);
+        fab = findViewById(R.id.fabMenu);
         Bundle extras = getIntent().getExtras();
         long den = -1;
         if (extras != null) {
@@ -89,7 +89,7 @@ public class JduPitMainActivity extends AppCompatActivity {
      * inicializace proměnných
      */
     public void init(){
-        valuesList = (ListView) findViewById(R.id.listekListView);
+        valuesList = findViewById(R.id.listekListView);
 
         dny.setIdDen(IdDen);
         dny.getDataForListView();
@@ -209,7 +209,7 @@ public class JduPitMainActivity extends AppCompatActivity {
      * @param view
      */
     public void onClickCoachIcon(View view){
-        TextView text1 = (TextView) findViewById(R.id.coachText1);
+        TextView text1 = findViewById(R.id.coachText1);
         String[] tipsArr = getResources().getStringArray(R.array.tips_array);
 
         Random r = new Random();
@@ -224,7 +224,7 @@ public class JduPitMainActivity extends AppCompatActivity {
      * výpis plánu s TextView
      */
     public void printPlan(){
-        TextView textView = (TextView) findViewById(R.id.planned_text);
+        TextView textView = findViewById(R.id.planned_text);
         DateConverter dc = new DateConverter();
         String my_text = "Můj plán: ";
         int pivoCount = 0;
@@ -296,7 +296,7 @@ public class JduPitMainActivity extends AppCompatActivity {
      * Výpis ikonek v plánovacím RecyclerView a nastavení hlášek v případě přečasného překročení plánu s TextView
      */
     public void alertPlan(){
-        TextView textView = (TextView) findViewById(R.id.planned_text);
+        TextView textView = findViewById(R.id.planned_text);
 
         if(planPrekrocen()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -323,7 +323,7 @@ public class JduPitMainActivity extends AppCompatActivity {
         // Rebuilds the horizontal icon strip on every call in addition to computing the result.
         ArrayList<IkonkaModelClass> items = new ArrayList<>();
         CustomAdapter customAdapter = new CustomAdapter(this,items);
-        RecyclerView ikonkyList = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView ikonkyList = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         ikonkyList.setLayoutManager(linearLayoutManager);

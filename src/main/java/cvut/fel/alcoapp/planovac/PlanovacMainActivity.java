@@ -58,7 +58,7 @@ public class PlanovacMainActivity extends AppCompatActivity {
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         getSupportActionBar().setTitle("Plánovač");
 
-        fab = (FloatingActionButton) findViewById(R.id.fabMenuPlanovac);
+        fab = findViewById(R.id.fabMenuPlanovac);
 
         long IdDenCursor = -1L;
         int positionCursor = 0;
@@ -71,7 +71,7 @@ public class PlanovacMainActivity extends AppCompatActivity {
         }
         IdDen = IdDenCursor;
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerView);
 
         calendarAdapter = new CalendarAdapter(calendarList);
         // Selection is set before data is added so the first bind already highlights the chosen

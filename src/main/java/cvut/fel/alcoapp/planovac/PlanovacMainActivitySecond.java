@@ -57,7 +57,7 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
 
-        fab = (FloatingActionButton) findViewById(R.id.fabMenuPlanovac);
+        fab = findViewById(R.id.fabMenuPlanovac);
 
         long IdDenCursor = -1L;
         Bundle extras = getIntent().getExtras();
@@ -137,7 +137,7 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
 
 
             //Input box for changing the name
-            EditText text1 = (EditText)findViewById(R.id.inputNameText);
+            EditText text1 = findViewById(R.id.inputNameText);
             // The hint shows the medium weekday name when the day has no saved name.
             text1.setHint(dateConverter.getDayOfWeekMedium(dateTime));
             String day_name = item.getName();
@@ -178,7 +178,7 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
     public void saveTextClick(View view){
         // Reads a different field (day_name_input) than ulozitButtonClick (inputNameText); both
         // write the same name column.
-        EditText text1 = (EditText)findViewById(R.id.day_name_input);
+        EditText text1 = findViewById(R.id.day_name_input);
         Den den = Den.chooseDayById(this.IdDen);
         if (den != null) {
             den.setName(text1.getText().toString());
@@ -191,7 +191,7 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
      * @param view current view
      */
     public void ulozitButtonClick(View view) {
-        EditText text1 = (EditText)findViewById(R.id.inputNameText);
+        EditText text1 = findViewById(R.id.inputNameText);
         String day_name = text1.getText().toString();
         // Nothing is saved and no message is shown if the day id does not resolve to a row.
         Den den = Den.chooseDayById(this.IdDen);

@@ -78,7 +78,7 @@ public class SebereflexeActivity extends AppCompatActivity {
     private int planPrekrocen(){
         ArrayList<IkonkaModelClass> items = new ArrayList<>();
         CustomAdapter2 adapter = new CustomAdapter2(this, items);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_sebereflexe);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_sebereflexe);
         recyclerView.setAdapter(adapter);
         int pivoCount = 0;
         int vinoCount = 0;
@@ -233,7 +233,7 @@ public class SebereflexeActivity extends AppCompatActivity {
     private boolean realPrekrocen(){
         ArrayList<IkonkaModelClass> items = new ArrayList<>();
         CustomAdapter2 adapter = new CustomAdapter2(this, items);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_sebereflexe_second);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_sebereflexe_second);
         recyclerView.setAdapter(adapter);
         int pivoCount = 0;
         int vinoCount = 0;

@@ -143,7 +143,7 @@ public class SebereflexeZhodnoceniActivity extends AppCompatActivity {
         // getCheckedRadioButtonId returns -1 when nothing is selected, and in that case difficulty
         // is saved as null.
         if(radioButtonID != -1) {
-            RadioButton radioButton = (RadioButton) findViewById(radioButtonID);
+            RadioButton radioButton = findViewById(radioButtonID);
             difficulty = radioButton.getText().toString();
         }
 

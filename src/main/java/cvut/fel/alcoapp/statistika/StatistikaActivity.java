@@ -55,7 +55,7 @@ public class StatistikaActivity extends AppCompatActivity {
         selectedDay = findViewById(R.id.statistikaSelectedDay);
         status = findViewById(R.id.statistikaStatusText);
 
-        calendar = (CalendarView) findViewById(R.id.statistikaCalendar);
+        calendar = findViewById(R.id.statistikaCalendar);
         // The calendar keeps this list reference, which load fills later.
         calendar.setEvents(setDays);
         calendar.setOnDayClickListener(this::onDayClickEvent);
@@ -156,7 +156,7 @@ public class StatistikaActivity extends AppCompatActivity {
         // Each call makes a new adapter and list, so selecting another day replaces the shown
         // icons instead of adding to them.
         final CustomAdapter2 adapter = new CustomAdapter2(this, items);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.statistikaPlanned);
+        RecyclerView recyclerView = findViewById(R.id.statistikaPlanned);
         recyclerView.setAdapter(adapter);
 
         int pivoCount = 0;
@@ -288,7 +288,7 @@ public class StatistikaActivity extends AppCompatActivity {
     private boolean realPrekrocen(Date date){
         ArrayList<IkonkaModelClass> items = new ArrayList<>();
         final CustomAdapter2 adapter = new CustomAdapter2(this, items);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.statistikaReal);
+        RecyclerView recyclerView = findViewById(R.id.statistikaReal);
         recyclerView.setAdapter(adapter);
 
 

@@ -77,34 +77,34 @@ public class DenListAdapter extends BaseAdapter {
         polozka = Polozky.load(Polozky.class, item.getId());
 
         //title
-        final TextView textTitle = (TextView)view.findViewById(R.id.polozkaTitle);
+        final TextView textTitle = view.findViewById(R.id.polozkaTitle);
         textTitle.setText(polozka.getName());
 
         //amount and alc
-        final TextView polozkaAmount = (TextView)view.findViewById(R.id.polozkaAmount);
+        final TextView polozkaAmount = view.findViewById(R.id.polozkaAmount);
         polozkaAmount.setText(String.format(Locale.ROOT, context.getResources().getString(R.string.listek_ml),polozka.getAmount()));
-        final TextView polozkaAlc = (TextView)view.findViewById(R.id.polozkaAlc);
+        final TextView polozkaAlc = view.findViewById(R.id.polozkaAlc);
         polozkaAlc.setText(String.format(Locale.ROOT, context.getResources().getString(R.string.listek_alc),polozka.getAlcPrec()));
-        final TextView polozkaPrice = (TextView)view.findViewById(R.id.polozkaPrice);
+        final TextView polozkaPrice = view.findViewById(R.id.polozkaPrice);
         polozkaPrice.setText(String.format(Locale.ROOT, context.getResources().getString(R.string.listek_price),polozka.getPricePrec()));
 
         //setVisbility for these two
         showHideInfo(polozkaAmount, polozkaAlc,polozka.getType());
 
         //count number
-        final TextView polozkaCount = (TextView)view.findViewById(R.id.polozkaCount);
+        final TextView polozkaCount = view.findViewById(R.id.polozkaCount);
         polozkaCount.setText("("+polozka.getCount()+")");
 
         //carky oparky
-        final FlowLayout carkyLayout = (FlowLayout)view.findViewById(R.id.polozkaCarky);
+        final FlowLayout carkyLayout = view.findViewById(R.id.polozkaCarky);
         // Recycled views still hold the tally marks of their previous row, so they are removed
         // before being drawn again.
         carkyLayout.removeAllViews();
 
         //variables for setting size carek
         Resources r = context.getResources();
-        int dp10 = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)10, r.getDisplayMetrics()));
-        int dp60 = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)60, r.getDisplayMetrics()));
+        int dp10 = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics()));
+        int dp60 = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics()));
         for(int i = 0; i < polozka.getCount(); i++){
             //create new layout
             LinearLayout linLayout = new LinearLayout(context);
@@ -130,7 +130,7 @@ public class DenListAdapter extends BaseAdapter {
         }
 
         //buttons
-        final ImageButton add = (ImageButton)view.findViewById(R.id.polozkaAdd);
+        final ImageButton add = view.findViewById(R.id.polozkaAdd);
         setAddButtonImg(add, polozka.getType());
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class DenListAdapter extends BaseAdapter {
                 return false;
             }
         });
-        final ImageButton remove = (ImageButton)view.findViewById(R.id.polozkaRemove);
+        final ImageButton remove = view.findViewById(R.id.polozkaRemove);
         setRemoveButtonImg(remove, polozka.getType());
         remove.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class DenListAdapter extends BaseAdapter {
                 return false;
             }
         });
-        final ImageButton delete = (ImageButton)view.findViewById(R.id.polozkaDelete);
+        final ImageButton delete = view.findViewById(R.id.polozkaDelete);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,7 +222,7 @@ public class DenListAdapter extends BaseAdapter {
                 Dialogs.showRemovePolozkaAllDialog(context, polozka.getName(),polozka.getId());
             }
         });
-        final ImageButton edit = (ImageButton)view.findViewById(R.id.polozkaEdit);
+        final ImageButton edit = view.findViewById(R.id.polozkaEdit);
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
