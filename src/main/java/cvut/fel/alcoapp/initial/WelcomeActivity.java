@@ -25,7 +25,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // finish() does not stop onCreate, so super.onCreate and the layout below still run once
         // before the activity closes; super.onCreate must be called on every path.
         if (skipWelcome) {
-            startActivity(new android.content.Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
         super.onCreate(savedInstanceState);

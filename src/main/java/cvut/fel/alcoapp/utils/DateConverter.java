@@ -136,7 +136,7 @@ public class DateConverter {
     }
 
     //safe create day
-    public Den createNewDaySafe(java.util.Date dt){
+    public Den createNewDaySafe(Date dt){
         // Reuses the stored day for that date, so calling this repeatedly never creates a second
         // row for the same day.
         Den den = Den.chooseDayByDate(dt);
@@ -150,17 +150,17 @@ public class DateConverter {
 
     //create new day
     public void loadCurrDen(){
-        java.util.Date date = new java.util.Date();
+        Date date = new Date();
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.setTime(date);
         calendar.get(Calendar.HOUR_OF_DAY);
-        java.util.Date dt = new java.util.Date();
+        Date dt = new Date();
 
         //create Den if does not exist
         createNewDaySafe(dt);
 
         //get last day
-        dt = Den.chooseDayByDate(new java.util.Date()).getDatetime();
+        dt = Den.chooseDayByDate(new Date()).getDatetime();
 
         Calendar calendarLast = Calendar.getInstance();
         calendarLast.setTime(dt);
@@ -172,7 +172,7 @@ public class DateConverter {
         int currDay = calendar.get(Calendar.DAY_OF_WEEK);
 
         if(lastDay != currDay){
-            createNewDaySafe(new java.util.Date());
+            createNewDaySafe(new Date());
         }
     }
 
@@ -248,7 +248,7 @@ public class DateConverter {
      */
     public void updateOceneni(){
 
-        List<cvut.fel.alcoapp.db.Den> denList = cvut.fel.alcoapp.db.Den.getAll();
+        List<Den> denList = Den.getAll();
         DateConverter dateConverter = new DateConverter();
 
         if (denList.isEmpty()) {
@@ -264,7 +264,7 @@ public class DateConverter {
 
         // Does nothing once every achievement is already done.
         if(Oceneni.getAllnotDoneSize() > 0) {
-            for (cvut.fel.alcoapp.db.Den den : denList) {
+            for (Den den : denList) {
 
                 if (dodrzeniPlanu(den)) {
                     counterDodrzeni++;
@@ -338,8 +338,8 @@ public class DateConverter {
     /**
      * True when no drink was recorded for the day, whatever was planned; an empty day also counts.
      */
-    public boolean dodrzeniAbstinence(cvut.fel.alcoapp.db.Den den){
-        List<Polozky> polozkyListReal = cvut.fel.alcoapp.db.Polozky.getAll(den.getId());
+    public boolean dodrzeniAbstinence(Den den){
+        List<Polozky> polozkyListReal = Polozky.getAll(den.getId());
 
         double planned = 0;
         double real = 0;
@@ -363,8 +363,8 @@ public class DateConverter {
      * True when the real total equals the planned one and each real item has a planned item of the
      * same type and count. A day with no items passes.
      */
-    public boolean dodrzeniPlanu(cvut.fel.alcoapp.db.Den den){
-        List<Polozky> polozkyListReal = cvut.fel.alcoapp.db.Polozky.getAll(den.getId());
+    public boolean dodrzeniPlanu(Den den){
+        List<Polozky> polozkyListReal = Polozky.getAll(den.getId());
         boolean ret;
 
         double planned = 0;
@@ -405,8 +405,8 @@ public class DateConverter {
      * True only when strictly less was drunk than planned, so a day with nothing planned can never
      * pass.
      */
-    public boolean prekonaniPlanu(cvut.fel.alcoapp.db.Den den){
-        List<Polozky> polozkyListReal = cvut.fel.alcoapp.db.Polozky.getAll(den.getId());
+    public boolean prekonaniPlanu(Den den){
+        List<Polozky> polozkyListReal = Polozky.getAll(den.getId());
         double planned = 0;
         double real = 0;
         for( Polozky polozky : polozkyListReal){
