@@ -11,7 +11,6 @@ import cvut.fel.alcoapp.db.Den;
 import cvut.fel.alcoapp.db.Oceneni;
 import cvut.fel.alcoapp.utils.DateConverter;
 
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -29,24 +28,16 @@ public class OceneniActivity extends AppCompatActivity {
 
 
         gridView = findViewById(R.id.gridview);
-        List<Oceneni> allOceneni = Oceneni.getAll();
 
         DateConverter dateConverter = new DateConverter();
-        int allDays = allOceneni.size();
-        Calendar c1 = Calendar.getInstance(); // today
-        c1.add(Calendar.DAY_OF_YEAR, -1); // yesterday
-
-        Calendar c2 = Calendar.getInstance();
-        Den day = Den.getLast();
-        c2.setTime(day.getDatetime());
 
         // Awards are updated only once more than one day exists in the database.
         if (Den.getAll().size() > 1) {
             dateConverter.updateOceneni();
         }
 
-        // Reloaded after the update so the grid shows the refreshed award states.
-        allOceneni = Oceneni.getAll();
+        // Loaded after the update so the grid shows the refreshed award states.
+        List<Oceneni> allOceneni = Oceneni.getAll();
 
         GridAdapter gridAdapter = new GridAdapter(this, allOceneni);
         gridView.setAdapter(gridAdapter);
@@ -56,14 +47,6 @@ public class OceneniActivity extends AppCompatActivity {
     protected void onResume(){
         super.onResume();
         DateConverter dateConverter = new DateConverter();
-
-        Calendar c1 = Calendar.getInstance(); // today
-        c1.add(Calendar.DAY_OF_YEAR, -1); // yesterday
-
-        Calendar c2 = Calendar.getInstance();
-        // Den.getLast must return a day here, or getDatetime throws.
-        Den day = Den.getLast();
-        c2.setTime(day.getDatetime());
 
         if (Den.getAll().size() > 1) {
             dateConverter.updateOceneni();

@@ -50,7 +50,7 @@ public class Den extends Model {
         if (allDays != null && allDays.size() > 0) {
             for (Den day: allDays)
             {
-                boolean idMatching = (id == day.getId()) ? true : false;
+                boolean idMatching = id == day.getId();
                 if (idMatching) {
                     den = day;
                     return den;
@@ -74,8 +74,8 @@ public class Den extends Model {
                 // A day stored with a null DateTime makes setTime throw here.
                 cal1.setTime(day.getDatetime());
                 cal2.setTime(date);
-                boolean dateMatching = (cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR) &&
-                        cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)) ? true : false;
+                boolean dateMatching = cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR) &&
+                        cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR);
                 if (dateMatching) {
                     den = day;
                     return den;

@@ -57,7 +57,7 @@ public class PolozkaCas extends Model {
         if (allItems != null && allItems.size() > 0) {
             for (PolozkaCas polozkaCas: allItems)
             {
-                boolean idMatching = (id == polozkaCas.getIdPolozka()) ? true : false;
+                boolean idMatching = id == polozkaCas.getIdPolozka();
                 if (idMatching) {
                     polozkaCasResult = polozkaCas;
                     return polozkaCasResult;

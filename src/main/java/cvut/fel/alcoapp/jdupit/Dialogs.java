@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -88,12 +86,6 @@ public class Dialogs {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getResources().getString(R.string.dialog_editPolozka_title));
-
-        Resources r = context.getResources();
-        int padding10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                10, r.getDisplayMetrics());
-        int padding20 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                20, r.getDisplayMetrics());
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so layout params from the XML root are not applied until

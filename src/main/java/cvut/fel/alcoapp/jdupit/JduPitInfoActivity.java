@@ -59,10 +59,7 @@ public class JduPitInfoActivity extends AppCompatActivity {
     private boolean loadSavedPreferences() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing key defaults to true, which is what marks a fresh install as the first launch.
-        Boolean jduPitFirstLaunch = sharedPreferences.getBoolean("FirstLaunchInfoJduPit", true);
-        if(jduPitFirstLaunch)
-        return true;
-        else return false;
+        return sharedPreferences.getBoolean("FirstLaunchInfoJduPit", true);
     }
 
     //funkce pro ulozeni udaju - ulozi se že již poprvé nebude zobrazena uvodni obrazovka

@@ -24,10 +24,8 @@ import cvut.fel.alcoapp.jdupit.adapter.CustomAdapter;
 import cvut.fel.alcoapp.jdupit.adapter.DenList;
 import cvut.fel.alcoapp.jdupit.adapter.DenListAdapter;
 import cvut.fel.alcoapp.jdupit.adapter.IkonkaModelClass;
-import cvut.fel.alcoapp.utils.DateConverter;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -109,8 +107,7 @@ public class JduPitMainActivity extends AppCompatActivity {
         Den den = Den.load(Den.class,IdDen);
 
         if(den!=null) {
-            Date timeNow = den.getDatetime();
-            LocalDate dateTime = new LocalDate(timeNow);
+            LocalDate dateTime = new LocalDate(den.getDatetime());
 
             getSupportActionBar().setTitle(getDayOfWeek(dateTime));
             getSupportActionBar().setSubtitle(String.format(Locale.ROOT,getResources().getString(R.string.listekUtrata_title),Den.getPrice(IdDen)));
@@ -225,7 +222,6 @@ public class JduPitMainActivity extends AppCompatActivity {
      */
     public void printPlan(){
         TextView textView = findViewById(R.id.planned_text);
-        DateConverter dc = new DateConverter();
         String my_text = "Můj plán: ";
         int pivoCount = 0;
         int vinoCount = 0;

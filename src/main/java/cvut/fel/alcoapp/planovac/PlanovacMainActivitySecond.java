@@ -23,7 +23,6 @@ import cvut.fel.alcoapp.planovac.Adapter.CalendarAdapter;
 import cvut.fel.alcoapp.utils.DateConverter;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,8 +62,6 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             IdDenCursor = extras.getLong("IdDen");
-            // The position is read but not used on this screen.
-            extras.getInt("Position");
         }
         IdDen = IdDenCursor;
 
@@ -127,8 +124,7 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
 
         // Display the activity day and convert it to LocalDate
         if (item != null) {
-            Date timeNow = item.getDatetime();
-            LocalDate dateTime = new LocalDate(timeNow);
+            LocalDate dateTime = new LocalDate(item.getDatetime());
 
             getSupportActionBar().setTitle(dateConverter.getDayOfWeek(dateTime));
 

@@ -51,9 +51,7 @@ public class SebereflexeInfoActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The default of true applies when the key is absent, for example on a fresh install or
         // after the app data is cleared.
-        boolean IsFirstLaunch = sharedPreferences.getBoolean("FirstLaunchSebereflexe", true);
-
-        return IsFirstLaunch;
+        return sharedPreferences.getBoolean("FirstLaunchSebereflexe", true);
     }
 
     private void savePreferences() {

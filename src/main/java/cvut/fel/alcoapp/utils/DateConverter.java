@@ -153,7 +153,6 @@ public class DateConverter {
         Date date = new Date();
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.setTime(date);
-        calendar.get(Calendar.HOUR_OF_DAY);
         Date dt = new Date();
 
         //create Den if does not exist
@@ -249,7 +248,6 @@ public class DateConverter {
     public void updateOceneni(){
 
         List<Den> denList = Den.getAll();
-        DateConverter dateConverter = new DateConverter();
 
         if (denList.isEmpty()) {
             return;
@@ -291,7 +289,7 @@ public class DateConverter {
                 // else-if is enough since a counter equals only one threshold at a time;
                 // achievements already done are just saved again.
                 if (counterDodrzeni == 1) {
-                    oceneni = Oceneni.getOceneniByName(dateConverter.dodrzeni1);
+                    oceneni = Oceneni.getOceneniByName(dodrzeni1);
                     oceneni.setDone(true);
                     oceneni.save();
                 } else if (counterDodrzeni == 10) {

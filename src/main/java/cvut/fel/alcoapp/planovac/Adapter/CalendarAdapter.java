@@ -16,7 +16,6 @@ import cvut.fel.alcoapp.db.Den;
 import cvut.fel.alcoapp.planovac.PlanovacMainActivity;
 import cvut.fel.alcoapp.utils.DateConverter;
 
-import java.util.Date;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -95,8 +94,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
         // Null entries are bound without text or colour, so a recycled cell may keep old contents.
         if (den != null) {
-            Date timeNow = den.getDatetime();
-            LocalDate dateTime = new LocalDate(timeNow);
+            LocalDate dateTime = new LocalDate(den.getDatetime());
 
             holder.zkratka.setText(dateConverter.getDayOfWeekShort(dateTime));
             holder.datum.setText(Integer.toString(dateTime.getDayOfMonth()));
