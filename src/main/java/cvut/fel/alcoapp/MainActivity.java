@@ -209,14 +209,14 @@ public class MainActivity extends AppCompatActivity {
 
     public void planovacButtonOnClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.layout_click));
-        Intent profileIntent = new Intent(this, PlanovacInfoActivity.class);
-        startActivity(profileIntent);
+        Intent planovacIntent = new Intent(this, PlanovacInfoActivity.class);
+        startActivity(planovacIntent);
     }
 
     public void jduPitButtonOnClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.layout_click));
-        Intent profileIntent = new Intent(this, JduPitInfoActivity.class);
-        startActivity(profileIntent);
+        Intent jduPitIntent = new Intent(this, JduPitInfoActivity.class);
+        startActivity(jduPitIntent);
     }
 
     public void statistikaButtonOnClick(View view) {
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void oceneniButtonOnClickInsta(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.layout_click));
-        Intent profileIntent = new Intent(this, OceneniActivity.class);
-        startActivity(profileIntent);
+        Intent oceneniIntent = new Intent(this, OceneniActivity.class);
+        startActivity(oceneniIntent);
     }
 
     public void promileButtonClick(View view) {

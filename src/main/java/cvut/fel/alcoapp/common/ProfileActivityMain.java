@@ -35,8 +35,8 @@ public class ProfileActivityMain   extends AppCompatActivity{
 
     public void oceneniButtonOnClick(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.layout_click));
-        Intent profileIntent = new Intent(this, OceneniActivity.class);
-        startActivity(profileIntent);
+        Intent oceneniIntent = new Intent(this, OceneniActivity.class);
+        startActivity(oceneniIntent);
     }
 
 }

@@ -36,7 +36,7 @@ public class Dialogs {
                 // state rather than on whatever was loaded when the dialog opened.
                 Polozky polozka = Polozky.load(Polozky.class, idPolozka);
                 boolean isPlanned = polozka.isPlanned();
-                Intent profileIntent = chooseIntent(context,isPlanned);
+                Intent dayIntent = chooseIntent(context,isPlanned);
                 // PolozkaCas rows are removed only for unplanned items; a planned item is deleted
                 // without touching them.
                 if(!isPlanned) {
@@ -50,11 +50,11 @@ public class Dialogs {
                 polozka.delete();
                 // getIdDen is still read from the in-memory object after delete, so the target
                 // screen reopens on the same day.
-                profileIntent.putExtra("IdDen", polozka.getIdDen());
+                dayIntent.putExtra("IdDen", polozka.getIdDen());
                 // CLEAR_TOP reuses an existing instance of the target activity instead of stacking
                 // a second copy above it.
-                profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(profileIntent);
+                dayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(dayIntent);
                 // Must run after startActivity; chooseFinish casts the context, so it throws a
                 // ClassCastException if the dialog was opened from any other activity type.
                 chooseFinish(context,isPlanned);
@@ -154,11 +154,11 @@ public class Dialogs {
                 polozka.save();
 
                 boolean isPlanned = polozka.isPlanned();
-                Intent profileIntent = chooseIntent(context,isPlanned);
+                Intent dayIntent = chooseIntent(context,isPlanned);
 
-                profileIntent.putExtra("IdDen", polozka.getIdDen());
-                profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(profileIntent);
+                dayIntent.putExtra("IdDen", polozka.getIdDen());
+                dayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(dayIntent);
                 chooseFinish(context,isPlanned);
                 dialog.dismiss();
             }

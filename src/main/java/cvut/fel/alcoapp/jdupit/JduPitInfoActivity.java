@@ -46,10 +46,10 @@ public class JduPitInfoActivity extends AppCompatActivity {
             savePreferences();
         else {
             //vytvoři záznam pro den
-            Intent profileIntent = new Intent(JduPitInfoActivity.this,JduPitMainActivity.class);
-            profileIntent.putExtra("IdDen", Den.chooseDayByDate(new Date(System.currentTimeMillis())).getId());
-            profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(profileIntent);
+            Intent jduPitIntent = new Intent(JduPitInfoActivity.this,JduPitMainActivity.class);
+            jduPitIntent.putExtra("IdDen", Den.chooseDayByDate(new Date(System.currentTimeMillis())).getId());
+            jduPitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(jduPitIntent);
             finish();
         }
 
@@ -74,10 +74,10 @@ public class JduPitInfoActivity extends AppCompatActivity {
 
     public void jduPitInfoButtonClick(View view){
         //vytvoři záznam pro den
-        Intent profileIntent = new Intent(JduPitInfoActivity.this,JduPitMainActivity.class);
-        profileIntent.putExtra("IdDen", Den.chooseDayByDate(new Date(System.currentTimeMillis())).getId());
-        profileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(profileIntent);
+        Intent jduPitIntent = new Intent(JduPitInfoActivity.this,JduPitMainActivity.class);
+        jduPitIntent.putExtra("IdDen", Den.chooseDayByDate(new Date(System.currentTimeMillis())).getId());
+        jduPitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(jduPitIntent);
         finish();
     }
 }

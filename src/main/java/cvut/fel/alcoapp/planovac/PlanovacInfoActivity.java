@@ -63,8 +63,8 @@ public class PlanovacInfoActivity extends AppCompatActivity {
     }
 
     private void createCalendar() {
-        Intent profileIntent = new Intent(this, PlanovacMainActivity.class);
-        startActivity(profileIntent);
+        Intent planovacIntent = new Intent(this, PlanovacMainActivity.class);
+        startActivity(planovacIntent);
         // Finishing removes this screen from the back stack so Back does not return to it.
         finish();
     }

@@ -375,11 +375,11 @@ public class SebereflexeActivity extends AppCompatActivity {
      * @param view current view at the time of calling the function
      */
     public void reviewOnClick(View view) {
-        Intent profileIntent = new Intent(this, SebereflexeZhodnoceniActivity.class);
+        Intent zhodnoceniIntent = new Intent(this, SebereflexeZhodnoceniActivity.class);
         // The review screen reads this id under the key "IdDen". It is looked up by today's date,
         // so the review always concerns the current day.
-        profileIntent.putExtra("IdDen", Den.chooseDayByDate(new Date()).getId());
-        startActivity(profileIntent);
+        zhodnoceniIntent.putExtra("IdDen", Den.chooseDayByDate(new Date()).getId());
+        startActivity(zhodnoceniIntent);
     }
 
 }

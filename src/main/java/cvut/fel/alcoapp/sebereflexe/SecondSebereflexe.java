@@ -34,8 +34,8 @@ public class SecondSebereflexe extends AppCompatActivity {
             public void onClick(View view) {
                 // This starts a new MainActivity on top of the stack without finishing this page,
                 // so Back returns here.
-                Intent profileIntent = new Intent(SecondSebereflexe.this, MainActivity.class);
-                startActivity(profileIntent);
+                Intent mainIntent = new Intent(SecondSebereflexe.this, MainActivity.class);
+                startActivity(mainIntent);
             }
         });
         Button button2 = findViewById(R.id.SecondToThird);
@@ -44,8 +44,8 @@ public class SecondSebereflexe extends AppCompatActivity {
             public void onClick(View view) {
                 // Each press starts another ThirdSebereflexe instance; this page stays below it on
                 // the stack.
-                Intent profileIntent = new Intent(SecondSebereflexe.this, ThirdSebereflexe.class);
-                startActivity(profileIntent);
+                Intent thirdIntent = new Intent(SecondSebereflexe.this, ThirdSebereflexe.class);
+                startActivity(thirdIntent);
             }
         });
 

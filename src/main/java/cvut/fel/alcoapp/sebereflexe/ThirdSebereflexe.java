@@ -35,16 +35,16 @@ public class ThirdSebereflexe extends AppCompatActivity {
             public void onClick(View view) {
                 // Both buttons start MainActivity the same way, and neither finishes this page or
                 // the earlier pages.
-                Intent profileIntent = new Intent(ThirdSebereflexe.this, MainActivity.class);
-                startActivity(profileIntent);
+                Intent mainIntent = new Intent(ThirdSebereflexe.this, MainActivity.class);
+                startActivity(mainIntent);
             }
         });
         Button button2 = findViewById(R.id.ThirdToHome);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent profileIntent = new Intent(ThirdSebereflexe.this, MainActivity.class);
-                startActivity(profileIntent);
+                Intent mainIntent = new Intent(ThirdSebereflexe.this, MainActivity.class);
+                startActivity(mainIntent);
             }
         });
 

@@ -405,9 +405,9 @@ public class StatistikaActivity extends AppCompatActivity {
     }
 
     public void toSebereflexeClick(View view){
-        Intent profileIntent = new Intent(this, SebereflexeZhodnoceniActivity.class);
+        Intent zhodnoceniIntent = new Intent(this, SebereflexeZhodnoceniActivity.class);
         // chooseDayByDate gets selectedDate, which is null after clicking a day with no record.
-        profileIntent.putExtra("IdDen", Den.chooseDayByDate(selectedDate).getId()); // TODO : Add check that chosen day is not null
-        startActivity(profileIntent);
+        zhodnoceniIntent.putExtra("IdDen", Den.chooseDayByDate(selectedDate).getId()); // TODO : Add check that chosen day is not null
+        startActivity(zhodnoceniIntent);
     }
 }

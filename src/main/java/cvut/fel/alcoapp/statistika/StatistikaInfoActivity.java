@@ -29,8 +29,8 @@ public class StatistikaInfoActivity extends AppCompatActivity {
         if(loadSavedPreferences()){
             savePreferences();
         }else{
-            Intent sebereflexeIntent = new Intent(this, StatistikaActivity.class);
-            startActivity(sebereflexeIntent);
+            Intent statistikaIntent = new Intent(this, StatistikaActivity.class);
+            startActivity(statistikaIntent);
             finish();
         }
 
@@ -55,8 +55,8 @@ public class StatistikaInfoActivity extends AppCompatActivity {
      * Bound from the layout, so the name and the View parameter must stay as they are.
      */
     public void StatistikaInfoButtonClick(View view) {
-        Intent sebereflexeIntent = new Intent(this, StatistikaActivity.class);
-        startActivity(sebereflexeIntent);
+        Intent statistikaIntent = new Intent(this, StatistikaActivity.class);
+        startActivity(statistikaIntent);
         finish();
     }
 }

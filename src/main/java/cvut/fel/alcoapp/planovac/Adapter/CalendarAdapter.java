@@ -63,13 +63,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
             notifyDataSetChanged();
             if (!calendarList.isEmpty()) {
                 if (selectedPosition >= 0) {
-                    Intent profileIntent = new Intent(v.getContext(), PlanovacMainActivity.class);
-                    profileIntent.putExtra("IdDen", calendarList.get(selectedPosition).getId());
-                    profileIntent.putExtra("Position",selectedPosition);
+                    Intent planovacIntent = new Intent(v.getContext(), PlanovacMainActivity.class);
+                    planovacIntent.putExtra("IdDen", calendarList.get(selectedPosition).getId());
+                    planovacIntent.putExtra("Position",selectedPosition);
                     // CLEAR_TOP reuses an existing planner instance in the task instead of
                     // stacking a new one per tap.
-                    profileIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    v.getContext().startActivity(profileIntent);
+                    planovacIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    v.getContext().startActivity(planovacIntent);
                 }
             }
         }
