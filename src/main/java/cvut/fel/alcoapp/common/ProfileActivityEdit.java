@@ -190,7 +190,7 @@ public class ProfileActivityEdit  extends AppCompatActivity{
      */
     private boolean wrongInputs(){
 
-        boolean invalidInutValues = false;
+        boolean invalidInputValues = false;
 
         boolean invalidInput = false;
 
@@ -228,19 +228,19 @@ public class ProfileActivityEdit  extends AppCompatActivity{
             // Non-numeric text would still throw.
             if (Integer.parseInt(heightText.getText().toString()) < 50 || Integer.parseInt(heightText.getText().toString()) > 350 ){
                 heightText.setError(getResources().getString(R.string.profile_invalid_input));
-                invalidInutValues = true;
+                invalidInputValues = true;
             }
             if (Integer.parseInt(weightText.getText().toString()) <= 25 || Integer.parseInt(weightText.getText().toString()) > 650 ){
                 weightText.setError(getResources().getString(R.string.profile_invalid_input));
-                invalidInutValues = true;
+                invalidInputValues = true;
             }
             if (Integer.parseInt(ageText.getText().toString()) < 15 || Integer.parseInt(ageText.getText().toString()) > 150 ){
                 ageText.setError(getResources().getString(R.string.profile_invalid_input));
-                invalidInutValues = true;
+                invalidInputValues = true;
             }
 
-            if (invalidInutValues){
-                return invalidInutValues;
+            if (invalidInputValues){
+                return invalidInputValues;
             }
 
             return false;

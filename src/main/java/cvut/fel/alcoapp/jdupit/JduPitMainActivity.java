@@ -63,12 +63,12 @@ public class JduPitMainActivity extends AppCompatActivity {
 
         fab = findViewById(R.id.fabMenu);
         Bundle extras = getIntent().getExtras();
-        long den = -1;
+        long IdDenCursor = -1;
         if (extras != null) {
-            den= extras.getLong("IdDen");
+            IdDenCursor = extras.getLong("IdDen");
         }
 
-        IdDen = den;
+        IdDen = IdDenCursor;
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,15 +158,15 @@ public class JduPitMainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        long den = -1;
+        long IdDenCursor = -1;
         // Reads the extras of the launching intent again, so a new IdDen only applies if the
         // intent itself was replaced.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            den= extras.getLong("IdDen");
+            IdDenCursor = extras.getLong("IdDen");
         }
 
-        IdDen = den;
+        IdDen = IdDenCursor;
 
         init();
 
@@ -206,7 +206,7 @@ public class JduPitMainActivity extends AppCompatActivity {
      * @param view
      */
     public void onClickCoachIcon(View view){
-        TextView text1 = findViewById(R.id.coachText1);
+        TextView coachText = findViewById(R.id.coachText1);
         String[] tipsArr = getResources().getStringArray(R.array.tips_array);
 
         Random r = new Random();
@@ -214,7 +214,7 @@ public class JduPitMainActivity extends AppCompatActivity {
         int idx = r.nextInt(tipsArr.length);
         String random = tipsArr[idx];
 
-        text1.setText(random);
+        coachText.setText(random);
     }
 
     /**

@@ -119,7 +119,7 @@ public class PolozkaActivity extends AppCompatActivity {
 
 
         //make type spinner
-        ArrayAdapter<String> adapterGender = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.add_typeArray)){
+        ArrayAdapter<String> adapterType = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.add_typeArray)){
             @Override
             public boolean isEnabled(int position){
                 if(position == 0)
@@ -140,8 +140,8 @@ public class PolozkaActivity extends AppCompatActivity {
                 return view;
             }
         };
-        adapterGender.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        typeSpinner.setAdapter(adapterGender);
+        adapterType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        typeSpinner.setAdapter(adapterType);
 
         //set it's listener
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -308,11 +308,11 @@ public class PolozkaActivity extends AppCompatActivity {
         polozka.setIdDen(IdDen);
         // add_typeIdArray is indexed by the same spinner position. A stored id of 0 or below means
         // "not savable" and aborts without any message. The type is stored as that id minus 1.
-        int temp = getResources().getIntArray(R.array.add_typeIdArray)[selectedPos];
-        if(temp <= 0){
+        int typeId = getResources().getIntArray(R.array.add_typeIdArray)[selectedPos];
+        if(typeId <= 0){
             return;
         }
-        polozka.setType(temp - 1);
+        polozka.setType(typeId - 1);
         polozka.setName(nameET.getText().toString());
         // Only emptiness is checked before this point, so values with no digits stop the save
         // here with a message.

@@ -117,8 +117,8 @@ public class PlanovacMainActivity extends AppCompatActivity {
                 dny.getDataForListViewPlanned();
                 list = dny.getList();
 
-                DenListAdapter DenListAdapter = new DenListAdapter(list);
-                valuesList.setAdapter(DenListAdapter);
+                DenListAdapter adapter = new DenListAdapter(list);
+                valuesList.setAdapter(adapter);
 
             } else {
                 // Polling goes on while data is not ready; onDestroy cancels it when the

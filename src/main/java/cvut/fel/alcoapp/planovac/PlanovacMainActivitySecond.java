@@ -90,8 +90,8 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
                 dny.getDataForListViewPlanned();
                 list = dny.getList();
 
-                DenListAdapter DenListAdapter = new DenListAdapter(list);
-                valuesList.setAdapter(DenListAdapter);
+                DenListAdapter adapter = new DenListAdapter(list);
+                valuesList.setAdapter(adapter);
 
             } else {
                 handler.postDelayed(checkListekListPreparedPlanovac, 100);
@@ -133,12 +133,12 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
 
 
             //Input box for changing the name
-            EditText text1 = findViewById(R.id.inputNameText);
+            EditText nameInput = findViewById(R.id.inputNameText);
             // The hint shows the medium weekday name when the day has no saved name.
-            text1.setHint(dateConverter.getDayOfWeekMedium(dateTime));
+            nameInput.setHint(dateConverter.getDayOfWeekMedium(dateTime));
             String day_name = item.getName();
 
-            text1.setText(day_name);
+            nameInput.setText(day_name);
 
         }
     }
@@ -174,10 +174,10 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
     public void saveTextClick(View view){
         // Reads a different field (day_name_input) than ulozitButtonClick (inputNameText); both
         // write the same name column.
-        EditText text1 = findViewById(R.id.day_name_input);
+        EditText dayNameInput = findViewById(R.id.day_name_input);
         Den den = Den.chooseDayById(this.IdDen);
         if (den != null) {
-            den.setName(text1.getText().toString());
+            den.setName(dayNameInput.getText().toString());
             den.save();
         }
     }
@@ -187,8 +187,8 @@ public class PlanovacMainActivitySecond extends AppCompatActivity {
      * @param view current view
      */
     public void ulozitButtonClick(View view) {
-        EditText text1 = findViewById(R.id.inputNameText);
-        String day_name = text1.getText().toString();
+        EditText nameInput = findViewById(R.id.inputNameText);
+        String day_name = nameInput.getText().toString();
         // Nothing is saved and no message is shown if the day id does not resolve to a row.
         Den den = Den.chooseDayById(this.IdDen);
         if (den != null) {

@@ -44,26 +44,26 @@ public class SebereflexeActivity extends AppCompatActivity {
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getColor(R.color.colorPrimary)));
         getSupportActionBar().setTitle(R.string.sebereflexe_name);
 
-        TextView textTemp = findViewById(R.id.completed_text_sebereflexe);
-        ImageView imageTemp = findViewById(R.id.image_sebereflexe);
+        TextView statusText = findViewById(R.id.completed_text_sebereflexe);
+        ImageView statusImage = findViewById(R.id.image_sebereflexe);
 
         // The result of planPrekrocen chooses the banner: 1 is the success text with a smile, -1
         // is the failure text in red, and anything else means no plan or entries for today.
         int code = planPrekrocen();
         if(code  == 1) {
-            textTemp.setTextColor(getColor(R.color.goodGreen));
-            textTemp.setText(R.string.sebereflexe_plan_success);
-            imageTemp.setImageResource(R.drawable.smile);
+            statusText.setTextColor(getColor(R.color.goodGreen));
+            statusText.setText(R.string.sebereflexe_plan_success);
+            statusImage.setImageResource(R.drawable.smile);
         }
         else if (code == -1) {
-            textTemp.setTextColor(Color.RED);
-            textTemp.setText(R.string.sebereflexe_plan_fail);
-            imageTemp.setImageResource(R.drawable.smutek);
+            statusText.setTextColor(Color.RED);
+            statusText.setText(R.string.sebereflexe_plan_fail);
+            statusImage.setImageResource(R.drawable.smutek);
         }
         else {
-            textTemp.setTextColor(getColor(R.color.textPrimary));
-            textTemp.setText(R.string.sebereflexe_plan_not_set);
-            imageTemp.setImageResource(R.drawable.sleepy);
+            statusText.setTextColor(getColor(R.color.textPrimary));
+            statusText.setText(R.string.sebereflexe_plan_not_set);
+            statusImage.setImageResource(R.drawable.sleepy);
         }
 
         // The second list is filled only after the first, and its return value is not used here.
@@ -92,10 +92,10 @@ public class SebereflexeActivity extends AppCompatActivity {
         int ostatniCountReal = 0;
         // Today's entries are looked up through the id of the day record that DateConverter
         // returns for the current date.
-        DateConverter tempDate = new DateConverter();
+        DateConverter dateConverter = new DateConverter();
 
         // We get all the entries of today's date
-        List<Polozky> polozkyList = Polozky.getAll(tempDate.createNewDaySafe(new Date()).getId());
+        List<Polozky> polozkyList = Polozky.getAll(dateConverter.createNewDaySafe(new Date()).getId());
 
         // Only types 1, 2, 3, 4 and 6 are summed; entries of any other type affect neither the
         // icons nor the status.
@@ -245,10 +245,10 @@ public class SebereflexeActivity extends AppCompatActivity {
         int destilatyCountReal = 0;
         int nealkoCountReal = 0;
         int ostatniCountReal = 0;
-        DateConverter tempDate = new DateConverter();
+        DateConverter dateConverter = new DateConverter();
 
         // We get all the entries of today's date
-        List<Polozky> polozkyList = Polozky.getAll(tempDate.createNewDaySafe(new Date()).getId());
+        List<Polozky> polozkyList = Polozky.getAll(dateConverter.createNewDaySafe(new Date()).getId());
 
         for(Polozky polozka: polozkyList) {
 

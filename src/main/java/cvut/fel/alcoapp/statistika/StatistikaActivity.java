@@ -102,13 +102,13 @@ public class StatistikaActivity extends AppCompatActivity {
         // The clicked date is rebuilt from day, month and year and parsed again, which drops the
         // time of day. Example: 5 March 2024 becomes "5/3/2024" and parses to midnight of that
         // day.
-        String Date1 = eventDay.getCalendar().get(Calendar.DAY_OF_MONTH) + "/" + (eventDay.getCalendar().get(Calendar.MONTH) + 1) + "/" + eventDay.getCalendar().get(Calendar.YEAR);
+        String dateText = eventDay.getCalendar().get(Calendar.DAY_OF_MONTH) + "/" + (eventDay.getCalendar().get(Calendar.MONTH) + 1) + "/" + eventDay.getCalendar().get(Calendar.YEAR);
         Date date = new Date();
 
         // If parsing fails, date keeps the current moment from the line above instead of the
         // clicked day.
         try {
-            date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(Date1);
+            date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -171,10 +171,10 @@ public class StatistikaActivity extends AppCompatActivity {
         int nealkoCountReal = 0;
         int ostatniCountReal = 0;
 
-        DateConverter tempDate = new DateConverter();
+        DateConverter dateConverter = new DateConverter();
         // Both lists look up the day through createNewDaySafe and use its id to load that day's
         // items.
-        List<Polozky> polozkyList = Polozky.getAll(tempDate.createNewDaySafe(date).getId());
+        List<Polozky> polozkyList = Polozky.getAll(dateConverter.createNewDaySafe(date).getId());
 
         for (Polozky polozka : polozkyList){
             if(polozka.isPlanned()){ //Planned
@@ -304,8 +304,8 @@ public class StatistikaActivity extends AppCompatActivity {
         int nealkoCountReal = 0;
         int ostatniCountReal = 0;
 
-        DateConverter tempDate = new DateConverter();
-        List<Polozky> polozkyList = Polozky.getAll(tempDate.createNewDaySafe(date).getId());
+        DateConverter dateConverter = new DateConverter();
+        List<Polozky> polozkyList = Polozky.getAll(dateConverter.createNewDaySafe(date).getId());
 
         for (Polozky polozka : polozkyList){
             // The roles are swapped compared with planPrekrocen: the "Count" totals here hold real

@@ -337,11 +337,11 @@ public class DateConverter {
      * True when no drink was recorded for the day, whatever was planned; an empty day also counts.
      */
     public boolean dodrzeniAbstinence(Den den){
-        List<Polozky> polozkyListReal = Polozky.getAll(den.getId());
+        List<Polozky> polozkyList = Polozky.getAll(den.getId());
 
         double planned = 0;
         double real = 0;
-        for( Polozky polozky : polozkyListReal){
+        for( Polozky polozky : polozkyList){
             if(polozky.isPlanned()) {
                 // Alcohol is summed as count * amount * alc per item.
                 planned = planned + polozky.getCount() * polozky.getAmount() * polozky.getAlc();
@@ -362,12 +362,12 @@ public class DateConverter {
      * same type and count. A day with no items passes.
      */
     public boolean dodrzeniPlanu(Den den){
-        List<Polozky> polozkyListReal = Polozky.getAll(den.getId());
+        List<Polozky> polozkyList = Polozky.getAll(den.getId());
         boolean ret;
 
         double planned = 0;
         double real = 0;
-        for( Polozky polozky : polozkyListReal){
+        for( Polozky polozky : polozkyList){
             if(polozky.isPlanned()) {
                 planned = planned + polozky.getCount() * polozky.getAmount() * polozky.getAlc();
             }else{
@@ -378,10 +378,10 @@ public class DateConverter {
         // Exact double comparison; equal totals reached through different item mixes still fail
         // the per-item check below.
         if(real == planned){
-            for( Polozky polozky : polozkyListReal){
+            for( Polozky polozky : polozkyList){
                 if(!polozky.isPlanned()) {
                     ret = false;
-                    for( Polozky polozky1 : polozkyListReal){
+                    for( Polozky polozky1 : polozkyList){
                         if(polozky1.isPlanned()) {
                             if( (polozky.getType() == polozky1.getType()) && (polozky.getCount() == polozky1.getCount()) ){
                                 ret = true;
@@ -404,10 +404,10 @@ public class DateConverter {
      * pass.
      */
     public boolean prekonaniPlanu(Den den){
-        List<Polozky> polozkyListReal = Polozky.getAll(den.getId());
+        List<Polozky> polozkyList = Polozky.getAll(den.getId());
         double planned = 0;
         double real = 0;
-        for( Polozky polozky : polozkyListReal){
+        for( Polozky polozky : polozkyList){
             if(polozky.isPlanned()) {
                 planned = planned + polozky.getCount() * polozky.getAmount() * polozky.getAlc();
             }else{

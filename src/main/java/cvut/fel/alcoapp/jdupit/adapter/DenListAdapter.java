@@ -300,7 +300,7 @@ public class DenListAdapter extends BaseAdapter {
     /**
      * Sets image for remove button
      */
-    private void setRemoveButtonImg(ImageButton add, int type){
+    private void setRemoveButtonImg(ImageButton remove, int type){
         int resId = context.getResources().getIdentifier("add",
                 "drawable", context.getPackageName());
         switch (type){
@@ -329,8 +329,8 @@ public class DenListAdapter extends BaseAdapter {
                         "drawable", context.getPackageName());
                 break;
         }
-        add.setImageResource(resId);
-        add.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        remove.setImageResource(resId);
+        remove.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     }
 
     //calls update (for changing total price and alc)
