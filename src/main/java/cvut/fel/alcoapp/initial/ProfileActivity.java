@@ -219,7 +219,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // The flag is written before the user is saved, so if the save fails, the welcome screen
         // is still skipped on the next start.
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("initSettings", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("initSettings", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("skipWelcome", true);
         editor.apply();

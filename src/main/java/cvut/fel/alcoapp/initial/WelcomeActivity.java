@@ -19,7 +19,7 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The same preference file and key that ProfileActivity sets once the profile is complete.
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("initSettings", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("initSettings", MODE_PRIVATE);
         boolean skipWelcome = settings.getBoolean("skipWelcome", false);
 
         // finish() does not stop onCreate, so super.onCreate and the layout below still run once

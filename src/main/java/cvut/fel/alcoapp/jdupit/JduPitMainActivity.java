@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 /**
@@ -125,25 +126,25 @@ public class JduPitMainActivity extends AppCompatActivity {
         // Joda weekday numbering runs from 1 for Monday to 7 for Sunday, so every day maps to a
         // name.
         switch (dateTime.getDayOfWeek()){
-            case 1:
+            case DateTimeConstants.MONDAY:
                 day = "Pondělí";
                 break;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 day = "Úterý";
                 break;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 day = "Středa";
                 break;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 day = "Čtvrtek";
                 break;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 day = "Pátek";
                 break;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 day = "Sobota";
                 break;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 day = "Neděle";
                 break;
         }

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 /**
@@ -40,25 +41,25 @@ public class DateConverter {
 
         // Joda numbers days 1 = Monday to 7 = Sunday, so the cases match that order.
         switch (dateTime.getDayOfWeek()){
-            case 1:
+            case DateTimeConstants.MONDAY:
                 day = "Pondělí";
                 break;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 day = "Úterý";
                 break;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 day = "Středa";
                 break;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 day = "Čtvrtek";
                 break;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 day = "Pátek";
                 break;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 day = "Sobota";
                 break;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 day = "Neděle";
                 break;
         }
@@ -76,25 +77,25 @@ public class DateConverter {
         String day = "";
 
         switch (dateTime.getDayOfWeek()){
-            case 1:
+            case DateTimeConstants.MONDAY:
                 day = "Po";
                 break;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 day = "Út";
                 break;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 day = "St";
                 break;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 day = "Čt";
                 break;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 day = "Pá";
                 break;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 day = "So";
                 break;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 day = "Ne";
                 break;
         }
@@ -109,25 +110,25 @@ public class DateConverter {
         String day = "";
 
         switch (dateTime.getDayOfWeek()){
-            case 1:
+            case DateTimeConstants.MONDAY:
                 day = "Suché pondělí";
                 break;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 day = "Suché úterý";
                 break;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 day = "Suchá středa";
                 break;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 day = "Suchý čtvrtek";
                 break;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 day = "Suchý pátek";
                 break;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 day = "Suchá sobota";
                 break;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 day = "Suchá neděle";
                 break;
         }
