@@ -252,33 +252,21 @@ public class JduPitMainActivity extends AppCompatActivity {
         }
         if(pivoCount>0){
             my_text += "Pivo "+pivoCount+"x, ";
-            for(int i=0;i<pivoCount;i++){
-            }
         }
         if(vinoCount>0){
             my_text += "Víno "+vinoCount+"x, ";
-            for(int i=0;i<vinoCount;i++){
-            }
         }
         if(destilatyCount>0){
             my_text += "Destiláty "+destilatyCount+"x, ";
-            for(int i=0;i<destilatyCount;i++){
-            }
         }
         if(nealkoCount>0){
             my_text += "Nealko "+nealkoCount+"x, ";
-            for(int i=0;i<nealkoCount;i++){
-            }
         }
         if(jidloCount>0){
             my_text += "Jídlo "+jidloCount+"x, ";
-            for(int i=0;i<jidloCount;i++){
-            }
         }
         if(ostatniCount>0){
             my_text += "Ostatní "+ostatniCount+"x, ";
-            for(int i=0;i<ostatniCount;i++){
-            }
         }
         // Text with no planned items ends as "Můj plán: abstinence"; any non-empty plan shows only
         // the "Můj plán: " prefix.
